@@ -1,0 +1,7 @@
+// Stand-in for Minecraft 1.20.1's SurfaceRules.
+package net.minecraft.world.level.levelgen;
+
+public class SurfaceRules {
+	public interface RuleSource {
+	}
+}
