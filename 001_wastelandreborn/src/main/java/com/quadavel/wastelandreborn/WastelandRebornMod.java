@@ -28,7 +28,7 @@ public class WastelandRebornMod {
 	public static final Logger LOGGER = LogManager.getLogger(WastelandRebornMod.class);
 	public static final String MODID = "wasteland_reborn";
 
-	private static final Queue<Runnable> workToBeScheduled = new ConcurrentLinkedQueue<>();
+	private static final Queue<TickTask> workToBeScheduled = new ConcurrentLinkedQueue<>();
 	private static final PriorityQueue<TickTask> workQueue = new PriorityQueue<>(Comparator.comparingInt(TickTask::m_136254_));
 
 	public WastelandRebornMod() {
@@ -40,16 +40,16 @@ public class WastelandRebornMod {
 	}
 
 	public static void queueServerWork(int delay, Runnable action) {
-		workToBeScheduled.add(() -> action.run());
+		workToBeScheduled.add(new TickTask(delay, action));
 	}
 
 	@SubscribeEvent
 	public void tick(TickEvent.ServerTickEvent event) {
 		if (event.phase == TickEvent.Phase.END) {
 			int currentTick = event.getServer().m_129921_();
-			Runnable run;
-			while ((run = workToBeScheduled.poll()) != null)
-				workQueue.add(new TickTask(currentTick, run));
+			TickTask work;
+			while ((work = workToBeScheduled.poll()) != null)
+				workQueue.add(new TickTask(currentTick + work.m_136254_(), work));
 			while (!workQueue.isEmpty() && currentTick >= workQueue.peek().m_136254_())
 				workQueue.poll().run();
 		}

@@ -44,7 +44,7 @@ public class WastelandRebornExample {
 		server.m_6846_().m_11314_().add(new ServerPlayer(wasteland, 10, 64, 10, 1L));
 		server.m_6846_().m_11314_().add(new ServerPlayer(overworld, 10, 64, 10, 2L));
 		int queuedOn = server.m_129921_();
-		WastelandRebornMod.queueServerWork(20, () -> System.out.println("F5 work queued on tick " + queuedOn + " with a delay of 20 ran on tick " + server.m_129921_()));
+		WastelandRebornMod.queueServerWork(20, () -> System.out.println("F5 work queued with a delay of 20, picked up on tick " + (queuedOn + 1) + ", ran on tick " + server.m_129921_()));
 		for (int tick = 0; tick < 10 * interval; tick++)
 			server.tickServer();
 		System.out.println("F3 in " + 10 * interval + " ticks the player in the wasteland heard " + wasteland.sounds.size() + " sounds, the one in the overworld " + overworld.sounds.size());

@@ -175,6 +175,17 @@ class WastelandRebornTest {
 	}
 
 	@Test
+	void queuedWorkRunsItsDelayAfterThePickUpTick() throws Exception {
+		MinecraftServer server = start(Map.of());
+		List<String> ran = new ArrayList<>();
+		WastelandRebornMod.queueServerWork(5, () -> ran.add("five on " + server.m_129921_()));
+		WastelandRebornMod.queueServerWork(2, () -> ran.add("two on " + server.m_129921_()));
+		for (int tick = 0; tick < 10; tick++)
+			server.tickServer();
+		assertEquals(List.of("two on 3", "five on 6"), ran);
+	}
+
+	@Test
 	void surfaceRuleIsGivenBackUnchanged() {
 		SurfaceRules.RuleSource rule = new SurfaceRules.RuleSource() {
 		};
