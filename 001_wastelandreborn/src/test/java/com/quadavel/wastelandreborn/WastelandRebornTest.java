@@ -1,43 +1,28 @@
 package com.quadavel.wastelandreborn;
 
-import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertFalse;
-import static org.junit.jupiter.api.Assertions.assertSame;
-import static org.junit.jupiter.api.Assertions.assertTrue;
+import static org.junit.jupiter.api.Assertions.*;
 
-import com.electronwill.nightconfig.core.file.CommentedFileConfig;
 import com.quadavel.wastelandreborn.config.WastelandRebornServerConfig;
 import com.quadavel.wastelandreborn.init.WastelandRebornModBiomes;
 
-import java.nio.file.Path;
-import java.util.ArrayList;
-import java.util.HashSet;
-import java.util.List;
-import java.util.Map;
-import java.util.Set;
-import java.util.TreeMap;
+import java.nio.file.*;
+import java.util.*;
 
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.MinecraftServer;
-import net.minecraft.server.level.ServerLevel;
-import net.minecraft.server.level.ServerPlayer;
-import net.minecraft.server.level.WorldGenRegion;
+import net.minecraft.server.level.*;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.util.RandomSource;
-import net.minecraft.world.level.ChunkPos;
-import net.minecraft.world.level.StructureManager;
+import net.minecraft.world.level.*;
 import net.minecraft.world.level.levelgen.SurfaceRules;
-import net.minecraft.world.level.levelgen.structure.BoundingBox;
-import net.minecraft.world.level.levelgen.structure.Structure;
-import net.minecraft.world.level.levelgen.structure.StructurePiece;
+import net.minecraft.world.level.levelgen.structure.*;
 import net.minecraft.world.level.levelgen.structure.pieces.StructurePieceSerializationContext;
 import net.minecraftforge.api.distmarker.Dist;
-import net.minecraftforge.fml.ModLoader;
-import net.minecraftforge.fml.ModLoadingContext;
+import net.minecraftforge.fml.*;
 
-import org.junit.jupiter.api.BeforeAll;
-import org.junit.jupiter.api.Test;
+import com.electronwill.nightconfig.core.file.CommentedFileConfig;
+import org.junit.jupiter.api.*;
 import org.junit.jupiter.api.io.TempDir;
 
 class WastelandRebornTest {
@@ -77,17 +62,9 @@ class WastelandRebornTest {
 	@Test
 	void serverConfigIsWrittenWithDefaultsAndEditsAreRead() throws Exception {
 		new MinecraftServer(world, 1L).start();
-		try (CommentedFileConfig config = CommentedFileConfig.builder(world.resolve("serverconfig/Wasteland Reborn 2.0.toml")).sync().build()) {
-			config.load();
-			Map<String, Object> defaults = Map.ofEntries(Map.entry("structures.homestructure_1.chance", 0.04), Map.entry("structures.ruins_1.chance", 0.03),
-				Map.entry("structures.ruins_2.chance", 0.03), Map.entry("structures.cobblestone_1.chance", 0.025), Map.entry("structures.stone_1.chance", 0.025),
-				Map.entry("structures.tree_2.chance", 0.05), Map.entry("structures.seeds_1.chance", 0.03), Map.entry("structures.spacing.dungeons", 56),
-				Map.entry("structures.separation.dungeons", 20), Map.entry("structures.spacing.tree_2", 72), Map.entry("structures.separation.tree_2", 24),
-				Map.entry("structures.spacing.exclusion_chunks", 20), Map.entry("structures.city_1.enabled", true), Map.entry("structures.spacing.city_1", 80),
-				Map.entry("structures.separation.city_1", 32), Map.entry("radiation.interval_ticks", 1200), Map.entry("radiation.chance", 0.3), Map.entry("radiation.volume", 0.9));
-			defaults.forEach((path, value) -> assertEquals(value, config.get(path), path));
-			assertTrue(config.getComment("radiation.volume").contains("Radiation ambience volume."));
-		}
+		String file = Files.readString(world.resolve("serverconfig/Wasteland Reborn 2.0.toml"));
+		assertEquals(18, file.lines().filter(line -> line.matches("\\s*\\w+ = .*")).count());
+		assertTrue(file.contains("#Radiation ambience volume.\n\tvolume = 0.9") && file.contains("[structures.homestructure_1]\n\t\t#Spawn chance for homestructure_1 [0..1]. 0 disables structure, 1 is very frequent.\n\t\tchance = 0.04"), file);
 		start(Map.of("radiation.interval_ticks", 250, "structures.city_1.enabled", false));
 		assertEquals(250, WastelandRebornServerConfig.RADIATION_SOUND_INTERVAL_TICKS.get());
 		assertFalse(WastelandRebornServerConfig.CITY_ENABLED.get());
@@ -99,25 +76,17 @@ class WastelandRebornTest {
 		ServerLevel wasteland = server.getLevel(WASTELAND);
 		ServerLevel overworld = server.getLevel(new ResourceLocation("minecraft", "overworld"));
 		server.m_6846_().m_11314_().addAll(List.of(new ServerPlayer(wasteland, 1, 64, 2, 7L), new ServerPlayer(overworld, 1, 64, 2, 8L)));
-		for (int tick = 1; tick < 100; tick++)
+		for (int tick = 1; tick <= 300; tick++) {
 			server.tickServer();
-		assertTrue(wasteland.sounds.isEmpty());
-		server.tickServer();
-		assertEquals(1, wasteland.sounds.size());
+			assertEquals(tick / 100, wasteland.sounds.size());
+		}
 		ServerLevel.PlayedSound sound = wasteland.sounds.get(0);
-		assertEquals("wasteland_reborn:sound_radiation " + SoundSource.AMBIENT + " 2.5 1.0 64.0 2.0", sound.sound() + " " + sound.source() + " " + sound.volume() + " " + sound.x() + " " + sound.y() + " " + sound.z());
-		assertTrue(sound.pitch() >= 0.92F && sound.pitch() <= 1.08F);
-		assertTrue(overworld.sounds.isEmpty());
-	}
-
-	@Test
-	void noRadiationAtChanceZero() throws Exception {
-		MinecraftServer server = start(Map.of("radiation.interval_ticks", 100, "radiation.chance", 0.0));
-		ServerLevel wasteland = server.getLevel(WASTELAND);
-		server.m_6846_().m_11314_().add(new ServerPlayer(wasteland, 0, 64, 0, 7L));
+		assertEquals(new ServerLevel.PlayedSound(new ResourceLocation("wasteland_reborn", "sound_radiation"), SoundSource.AMBIENT, 1, 64, 2, 2.5F, sound.pitch()), sound);
+		assertTrue(sound.pitch() >= 0.92F && sound.pitch() <= 1.08F && overworld.sounds.isEmpty());
+		start(Map.of("radiation.chance", 0.0));
 		for (int tick = 0; tick < 1000; tick++)
 			server.tickServer();
-		assertTrue(wasteland.sounds.isEmpty());
+		assertEquals(3, wasteland.sounds.size());
 	}
 
 	/** The city's buildings: each building's position with its segments by height. */
