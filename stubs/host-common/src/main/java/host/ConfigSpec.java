@@ -24,8 +24,10 @@ public class ConfigSpec {
 		try (CommentedFileConfig config = CommentedFileConfig.builder(file).preserveInsertionOrder().sync().build()) {
 			config.load();
 			for (Value<?> value : values) {
-				if (!value.read(config.get(value.path)))
-					config.set(value.path, value.read(value.defaultValue) ? value.defaultValue : null);
+				if (!value.read(config.get(value.path))) {
+					value.read(value.defaultValue);
+					config.set(value.path, value.defaultValue);
+				}
 				config.setComment(value.path, value.comment);
 			}
 			config.save();
