@@ -166,7 +166,7 @@ public class RuinedCityPiece extends StructurePiece {
                 .m_74377_(Mirror.NONE)
                 .m_74383_(BlockIgnoreProcessor.f_74046_)
                 .m_74381_(chunkBox);
-        template.m_230328_(level, pos, pos, settings, random, 2);
+        template.m_230328_(level, pos, pos, settings, RandomSource.m_216335_(random.m_188505_()), 2);
         return template.m_163801_().m_123342_();
     }
 
