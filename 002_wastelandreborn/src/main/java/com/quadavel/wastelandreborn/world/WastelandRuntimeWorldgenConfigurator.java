@@ -55,16 +55,12 @@ public class WastelandRuntimeWorldgenConfigurator {
 		chances.put("tree_2", WastelandRebornServerConfig.TREE_2_CHANCE.get());
 		chances.put("seeds_1", WastelandRebornServerConfig.SEEDS_1_CHANCE.get());
 
-		int configuredDungeonSpacing = WastelandRebornServerConfig.DUNGEON_SPACING.get();
-		int configuredDungeonSeparation = WastelandRebornServerConfig.DUNGEON_SEPARATION.get();
-		int configuredTreeSpacing = WastelandRebornServerConfig.TREE_SPACING.get();
-		int configuredTreeSeparation = WastelandRebornServerConfig.TREE_SEPARATION.get();
 		int exclusionChunks = WastelandRebornServerConfig.STRUCTURE_EXCLUSION_CHUNKS.get();
 
-		int dungeonSpacing = Math.max(2, configuredDungeonSpacing);
-		int treeSpacing = Math.max(2, configuredTreeSpacing);
-		int dungeonSeparation = clampSeparation(configuredDungeonSeparation, dungeonSpacing);
-		int treeSeparation = clampSeparation(configuredTreeSeparation, treeSpacing);
+		int dungeonSpacing = Math.max(2, WastelandRebornServerConfig.DUNGEON_SPACING.get());
+		int treeSpacing = Math.max(2, WastelandRebornServerConfig.TREE_SPACING.get());
+		int dungeonSeparation = clampSeparation(WastelandRebornServerConfig.DUNGEON_SEPARATION.get(), dungeonSpacing);
+		int treeSeparation = clampSeparation(WastelandRebornServerConfig.TREE_SEPARATION.get(), treeSpacing);
 
 		List<String> dungeonStructures = List.of(
 				"homestructure_1",
