@@ -20,7 +20,7 @@ import net.neoforged.neoforge.event.server.ServerAboutToStartEvent;
 @EventBusSubscriber(modid = "wasteland_reborn")
 public class WastelandRuntimeWorldgenConfigurator {
 	private static final String DATAPACK_ID = "wasteland_reborn_config";
-	private static final int LEGACY_DISABLE_SPACING = 999999;
+	private static final int DISABLED_SPACING = 999999;
 
 	@SubscribeEvent
 	public static void onServerAboutToStart(ServerAboutToStartEvent event) {
@@ -111,7 +111,7 @@ public class WastelandRuntimeWorldgenConfigurator {
 					""");
 		}
 
-		int effectiveSpacing = hasEnabledDungeonStructures ? spacing : LEGACY_DISABLE_SPACING;
+		int effectiveSpacing = hasEnabledDungeonStructures ? spacing : DISABLED_SPACING;
 		int effectiveSeparation = hasEnabledDungeonStructures ? separation : 1;
 		String json = """
 				{
@@ -134,7 +134,7 @@ public class WastelandRuntimeWorldgenConfigurator {
 	private static void writeTreeSet(Path structureSetDir, double treeChance, int spacing, int separation, int exclusionChunks) throws IOException {
 		int rawTreeWeight = weightFromChance(treeChance);
 		int treeWeight = Math.max(1, rawTreeWeight);
-		int effectiveSpacing = rawTreeWeight > 0 ? spacing : LEGACY_DISABLE_SPACING;
+		int effectiveSpacing = rawTreeWeight > 0 ? spacing : DISABLED_SPACING;
 		int effectiveSeparation = rawTreeWeight > 0 ? separation : 1;
 		String treeJson = """
 				{
@@ -160,7 +160,7 @@ public class WastelandRuntimeWorldgenConfigurator {
 	private static void writeCitySet(Path structureSetDir, boolean enabled, int spacing, int separation, int exclusionChunks) throws IOException {
 		int citySpacing = Math.max(16, spacing);
 		int citySeparation = clampSeparation(separation, citySpacing);
-		int effectiveSpacing = enabled ? citySpacing : LEGACY_DISABLE_SPACING;
+		int effectiveSpacing = enabled ? citySpacing : DISABLED_SPACING;
 		int effectiveSeparation = enabled ? citySeparation : 1;
 
 		String cityJson = """
@@ -201,7 +201,7 @@ public class WastelandRuntimeWorldgenConfigurator {
 					    "salt": 91234567
 					  }
 					}
-					""".formatted(structure, LEGACY_DISABLE_SPACING);
+					""".formatted(structure, DISABLED_SPACING);
 			Files.writeString(structureSetDir.resolve(structure + ".json"), disabledJson, StandardCharsets.UTF_8);
 		}
 	}
